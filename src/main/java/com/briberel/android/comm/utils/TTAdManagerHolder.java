@@ -1,0 +1,4 @@
+package com.briberel.android.comm.utils;
+
+public final class TTAdManagerHolder {
+}
