@@ -1,0 +1,7 @@
+package com.briberel.android.comm.utils;
+
+public interface IAdFinishCallback {
+
+    void onCallback();
+
+}
