@@ -109,7 +109,7 @@ public class SlideView extends ViewGroup {
         if (changed) {
             int marginTop = 0;
             LayoutParams lp = mChildView.getLayoutParams();
-            if (lp != null) {
+            if (lp instanceof MarginLayoutParams) {
                 marginTop = ((MarginLayoutParams) lp).topMargin;
             }
             mChildView.layout(r - mHeadSize, t + marginTop, r, t + mChildView.getMeasuredHeight() + marginTop);

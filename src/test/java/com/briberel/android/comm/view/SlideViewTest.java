@@ -77,4 +77,12 @@ public class SlideViewTest {
         assertEquals(0, slide.getChildView().getTop());
         assertFalse(slide.isExpand());
     }
+
+    @Test
+    public void laysOutWithoutChildMarginTop() {
+        SlideView plain = new SlideView(activity);
+        activity.setContentView(plain);
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, plain.getChildView().getTop());
+    }
 }
