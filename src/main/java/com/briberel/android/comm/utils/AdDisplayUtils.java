@@ -42,8 +42,9 @@ public class AdDisplayUtils {
     private Runnable mAdAction = new Runnable() {
         @Override
         public void run() {
-            if(mContext != null && !mContext.isFinishing()){
-                AdHelper.INSTANCE.loadInteractionAd(mContext, mHandler);
+            final Activity activity = mContext;
+            if(activity != null && !activity.isFinishing()){
+                activity.runOnUiThread(() -> AdHelper.INSTANCE.loadInteractionAd(activity, mHandler));
                 mHandler.sendEmptyMessage(0);
             }
         }
