@@ -15,6 +15,9 @@ public class BannerAdHelper {
 
     public static void showBannerAd(final Activity activity, ViewGroup bannerViewContainer, IOnCloseCallback closeCallback) {
         if (BannerAdHelper.mBannerView != null) {
+            if (BannerAdHelper.mBannerView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) BannerAdHelper.mBannerView.getParent()).removeView(BannerAdHelper.mBannerView);
+            }
             BannerAdHelper.mBannerView.destroy();
             BannerAdHelper.mBannerView = null;
         }
@@ -98,6 +101,7 @@ public class BannerAdHelper {
     public static void destroy() {
         if (BannerAdHelper.mBannerView != null) {
             BannerAdHelper.mBannerView.destroy();
+            BannerAdHelper.mBannerView = null;
         }
     }
 
