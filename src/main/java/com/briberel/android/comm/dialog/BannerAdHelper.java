@@ -14,12 +14,12 @@ public class BannerAdHelper {
     private static UnifiedBannerView mBannerView;
 
     public static void showBannerAd(final Activity activity, ViewGroup bannerViewContainer, IOnCloseCallback closeCallback) {
-        if (BannerAdHelper.mBannerView != null) {
-            if (BannerAdHelper.mBannerView.getParent() instanceof ViewGroup) {
-                ((ViewGroup) BannerAdHelper.mBannerView.getParent()).removeView(BannerAdHelper.mBannerView);
+        if (mBannerView != null) {
+            if (mBannerView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) mBannerView.getParent()).removeView(mBannerView);
             }
-            BannerAdHelper.mBannerView.destroy();
-            BannerAdHelper.mBannerView = null;
+            mBannerView.destroy();
+            mBannerView = null;
         }
         UnifiedBannerView bv = new UnifiedBannerView(activity, IdManager.getAdBannerId(), new UnifiedBannerADListener() {
             @Override
@@ -67,21 +67,21 @@ public class BannerAdHelper {
             }
         });
         bannerViewContainer.addView(bv, getUnifiedBannerLayoutParams(activity));
-        BannerAdHelper.mBannerView = bv;
-        BannerAdHelper.loadBannerAd();
+        mBannerView = bv;
+        loadBannerAd();
     }
 
     private static void loadBannerAd() {
-        if (BannerAdHelper.mBannerView != null) {
-            BannerAdHelper.mBannerView.loadAD();
+        if (mBannerView != null) {
+            mBannerView.loadAD();
         }
     }
 
     private static void closeBannerAd() {
-        if (BannerAdHelper.mBannerView != null) {
-            ((ViewGroup) BannerAdHelper.mBannerView.getParent()).removeView(BannerAdHelper.mBannerView);
-            BannerAdHelper.mBannerView.destroy();
-            BannerAdHelper.mBannerView = null;
+        if (mBannerView != null) {
+            ((ViewGroup) mBannerView.getParent()).removeView(mBannerView);
+            mBannerView.destroy();
+            mBannerView = null;
         }
     }
 
@@ -99,9 +99,9 @@ public class BannerAdHelper {
     }
 
     public static void destroy() {
-        if (BannerAdHelper.mBannerView != null) {
-            BannerAdHelper.mBannerView.destroy();
-            BannerAdHelper.mBannerView = null;
+        if (mBannerView != null) {
+            mBannerView.destroy();
+            mBannerView = null;
         }
     }
 
