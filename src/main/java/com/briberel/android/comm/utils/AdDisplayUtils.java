@@ -16,13 +16,13 @@ public class AdDisplayUtils {
 
     private Handler mHandler;
     private Activity mContext;
-    private HandlerThread mAdHandler = new HandlerThread("ad");
+    private HandlerThread mAdThread = new HandlerThread("ad");
 
     public AdDisplayUtils(Activity context) {
         mContext = context;
 
-        mAdHandler.start();
-        mHandler = new Handler(mAdHandler.getLooper()){
+        mAdThread.start();
+        mHandler = new Handler(mAdThread.getLooper()){
             @Override
             public void handleMessage(Message msg) {
                 super.handleMessage(msg);
@@ -54,10 +54,10 @@ public class AdDisplayUtils {
      * 显示开屏广告
      *
      * @param activity          Activity
-     * @param mSplashContainer  容器
+     * @param splashContainer   容器
      * @param iAdFinishCallback 消失回调
      */
-    public static void showSplashAd(Activity activity, ViewGroup mSplashContainer, final IAdFinishCallback iAdFinishCallback) {
+    public static void showSplashAd(Activity activity, ViewGroup splashContainer, final IAdFinishCallback iAdFinishCallback) {
         new SplashAD(activity, IdManager.getAdSplashId(), new SplashADListener() {
             @Override
             public void onADDismissed() {
@@ -93,13 +93,13 @@ public class AdDisplayUtils {
             public void onADLoaded(long l) {
 
             }
-        }, 0).fetchFullScreenAndShowIn(mSplashContainer);
+        }, 0).fetchFullScreenAndShowIn(splashContainer);
     }
 
     public void destroy(){
         mContext = null;
         mHandler.removeCallbacks(mAdAction);
-        mAdHandler.quit();
+        mAdThread.quit();
     }
 
 }

@@ -122,8 +122,8 @@ public class SlideView extends ViewGroup {
         measureChildren(widthMeasureSpec, heightMeasureSpec);
     }
 
-    public void setHeadSize(int mHeadSize) {
-        this.mHeadSize = mHeadSize;
+    public void setHeadSize(int headSize) {
+        mHeadSize = headSize;
     }
 
     @Override
