@@ -17,7 +17,7 @@ public final class AdHelper {
 
     }
 
-    public final void loadInteractionAd(Activity context, Handler handler) {
+    public void loadInteractionAd(Activity context, Handler handler) {
         if (mUiAd != null) {
             mUiAd.close();
         }

@@ -256,8 +256,8 @@ public class SlideView extends ViewGroup {
     }
 
     public void setToggleResource(int expand, int collapse) {
-        mExpandDrawable = (getResources().getDrawable(expand));
-        mCollapseDrawable = (getResources().getDrawable(collapse));
+        mExpandDrawable = getResources().getDrawable(expand);
+        mCollapseDrawable = getResources().getDrawable(collapse);
         mHeadSize = Math.max(mExpandDrawable.getIntrinsicWidth(), mCollapseDrawable.getIntrinsicWidth());
         if (mIsSmall) {
             mToggleView.setImageDrawable(mExpandDrawable);
